@@ -54,6 +54,7 @@ public class Order extends Activity implements PurchasesUpdatedListener {
         setupBillingClient();
 
         coinSharedPreference=getSharedPreferences("MyPref",Context.MODE_PRIVATE);
+        sp=coinSharedPreference;
 
         totalCoin=coinSharedPreference.getInt("totalCoin",0);
 
@@ -69,22 +70,29 @@ public class Order extends Activity implements PurchasesUpdatedListener {
             @Override
             public void onClick(View view)
             {
-                // ACTION_SENDTO with a bare "mailto:" limits the targets to email apps. The
-                // exception is caught when none is installed.
-                Intent intent = new Intent(Intent.ACTION_SENDTO);
-                intent.setData(Uri.parse("mailto:"));
-                String[] to = {"support@tools.example"};
-                intent.putExtra(Intent.EXTRA_EMAIL, to);
-                intent.putExtra(Intent.EXTRA_SUBJECT,"Purchase Token Details from App Data Doctor Password Recovery Help");
-                intent.putExtra(Intent.EXTRA_TEXT,"Customer Paid for Data Doctor Password Recovery Help Software with following order Details:" +"\n\n \nOrder number:" +"\n" +"Date of Purchase:");
-                try {
-                    startActivity(Intent.createChooser(intent, "Send mail..."));
-                }
-                catch (ActivityNotFoundException ex) {
-                    Toast.makeText(Order.this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
-                }
+                sendMail(Order.this, "Purchase Token Details from App Data Doctor Password Recovery Help", "Customer Paid for Data Doctor Password Recovery Help Software with following order Details:" +"\n\n \nOrder number:" +"\n" +"Date of Purchase:");
             }
         });
+    }
+
+    /**
+     * Opens an email draft to support. ACTION_SENDTO with a bare "mailto:" limits the targets to
+     * email apps. The exception is caught when none is installed.
+     */
+    static void sendMail(Activity activity, String subject, String text)
+    {
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        intent.setData(Uri.parse("mailto:"));
+        String[] to = {"support@tools.example"};
+        intent.putExtra(Intent.EXTRA_EMAIL, to);
+        intent.putExtra(Intent.EXTRA_SUBJECT,subject);
+        intent.putExtra(Intent.EXTRA_TEXT,text);
+        try {
+            activity.startActivity(Intent.createChooser(intent, "Send mail..."));
+        }
+        catch (ActivityNotFoundException ex) {
+            Toast.makeText(activity, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

@@ -1,0 +1,31 @@
+// Stand-in for the consent service (not served here): every update succeeds at once, ads may be
+// requested and privacy options are not required.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public class ConsentInformation {
+    public enum PrivacyOptionsRequirementStatus { NOT_REQUIRED, REQUIRED }
+
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError formError);
+    }
+
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                                         OnConsentInfoUpdateSuccessListener onSuccess,
+                                         OnConsentInfoUpdateFailureListener onFailure) {
+        onSuccess.onConsentInfoUpdateSuccess();
+    }
+
+    public boolean canRequestAds() {
+        return true;
+    }
+
+    public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
+        return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+    }
+}

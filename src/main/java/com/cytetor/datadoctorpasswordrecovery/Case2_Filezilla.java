@@ -56,19 +56,19 @@ public class Case2_Filezilla extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_case2__filezilla);
-		imageButton5 = (ImageButton) findViewById(R.id.imageButton5);
-		imageButton7 = (ImageButton) findViewById(R.id.imageButton7);
-		imageButton8 = (ImageButton) findViewById(R.id.imageButton8);
-		iv5=(ImageView)findViewById(R.id.imageView46);
-		iv6=(ImageView)findViewById(R.id.imageView47);
-		iv7=(ImageView)findViewById(R.id.imageView48);
-		iv8=(ImageView)findViewById(R.id.imageView49);
+		imageButton5 = findViewById(R.id.imageButton5);
+		imageButton7 = findViewById(R.id.imageButton7);
+		imageButton8 = findViewById(R.id.imageButton8);
+		iv5=findViewById(R.id.imageView46);
+		iv6=findViewById(R.id.imageView47);
+		iv7=findViewById(R.id.imageView48);
+		iv8=findViewById(R.id.imageView49);
 		
 		pref1 = getSharedPreferences("MyPref1", MODE_PRIVATE);
 		rate1 = pref1.getInt("key1", 0);
 		
-		contactUs=(ImageButton)findViewById(R.id.contactUsButton);
-		vistWebsiteButton=(ImageButton)findViewById(R.id.VistWebsiteButton);
+		contactUs=findViewById(R.id.contactUsButton);
+		vistWebsiteButton=findViewById(R.id.VistWebsiteButton);
 		
 		contactUs.setOnClickListener(view -> startActivity(new Intent(this, Choose_Bussiness_support.class)));
 		vistWebsiteButton.setOnClickListener(view -> {
@@ -107,7 +107,7 @@ public class Case2_Filezilla extends Activity {
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			startActivity(intent);
 		});
-		scrollView1 = (ScrollView) findViewById(R.id.scrollView1);
+		scrollView1 = findViewById(R.id.scrollView1);
 		
 		if(rate==2 || count == 2)
 			scrollView1.getViewTreeObserver().addOnScrollChangedListener(() -> {
@@ -133,9 +133,9 @@ public class Case2_Filezilla extends Activity {
 		dialog.setCancelable(false);
 		dialog.setTitle("");
 		
-		Button bawesome = (Button) dialog.findViewById(R.id.bawesome);
-		Button breason = (Button) dialog.findViewById(R.id.breason);
-		Button blater = (Button) dialog.findViewById(R.id.blater);
+		Button bawesome = dialog.findViewById(R.id.bawesome);
+		Button breason = dialog.findViewById(R.id.breason);
+		Button blater = dialog.findViewById(R.id.blater);
 		bawesome.setOnClickListener(view -> {
 			// A rate1 of 0 means no completed in-app review yet, so try the Play in-app flow.
 			// Otherwise send the user to the store listing.

@@ -54,21 +54,21 @@ public class Case3_Database extends Activity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_case3__database);
-		imageButton9 = (ImageButton) findViewById(R.id.imageButton9);
-		imageButton11 = (ImageButton) findViewById(R.id.imageButton11);
-		imageButton12 = (ImageButton) findViewById(R.id.imageButton12);
-		iv9=(ImageView)findViewById(R.id.imageView15);
-		iv10=(ImageView)findViewById(R.id.imageView16);
-		iv11=(ImageView)findViewById(R.id.imageView17);
-		iv12=(ImageView)findViewById(R.id.imageView18);
-		iv13=(ImageView)findViewById(R.id.imageView19);
-		iv14=(ImageView)findViewById(R.id.imageView20);
+		imageButton9 = findViewById(R.id.imageButton9);
+		imageButton11 = findViewById(R.id.imageButton11);
+		imageButton12 = findViewById(R.id.imageButton12);
+		iv9=findViewById(R.id.imageView15);
+		iv10=findViewById(R.id.imageView16);
+		iv11=findViewById(R.id.imageView17);
+		iv12=findViewById(R.id.imageView18);
+		iv13=findViewById(R.id.imageView19);
+		iv14=findViewById(R.id.imageView20);
 
 		pref1 = getSharedPreferences("MyPref1", MODE_PRIVATE);
 		rate1 = pref1.getInt("key1", 0);
 
-		contactUs=(ImageButton)findViewById(R.id.contactUsButton);
-		vistWebsiteButton=(ImageButton)findViewById(R.id.VistWebsiteButton);
+		contactUs=findViewById(R.id.contactUsButton);
+		vistWebsiteButton=findViewById(R.id.VistWebsiteButton);
 
 		contactUs.setOnClickListener(view -> startActivity(new Intent(this, Choose_Bussiness_support.class)));
 		vistWebsiteButton.setOnClickListener(view -> {
@@ -112,7 +112,7 @@ public class Case3_Database extends Activity  {
 			startActivity(indveedoIntent);
 		});
 
-		scrollView1 = (ScrollView) findViewById(R.id.scrollView1);
+		scrollView1 = findViewById(R.id.scrollView1);
 
 		if(rate==2 || count == 2)
 			scrollView1.getViewTreeObserver().addOnScrollChangedListener(() -> {
@@ -140,9 +140,9 @@ public class Case3_Database extends Activity  {
 		dialog.setCancelable(false);
 		dialog.setTitle("");
 
-		Button bawesome = (Button) dialog.findViewById(R.id.bawesome);
-		Button breason = (Button) dialog.findViewById(R.id.breason);
-		Button blater = (Button) dialog.findViewById(R.id.blater);
+		Button bawesome = dialog.findViewById(R.id.bawesome);
+		Button breason = dialog.findViewById(R.id.breason);
+		Button blater = dialog.findViewById(R.id.blater);
 		bawesome.setOnClickListener(view -> {
 			// 0 means no completed in-app review. Try the in-app flow first; otherwise open the
 			// store listing.

@@ -48,15 +48,15 @@ public class FeedBack extends AppCompatActivity
 
         setContentView(R.layout.activity_feed_back);
 
-        sendFeedBack=(RelativeLayout) findViewById(R.id.FeedBackNextLayout);
-        feedbackedit=(EditText) findViewById(R.id.ExtraTextEdit);
+        sendFeedBack=findViewById(R.id.FeedBackNextLayout);
+        feedbackedit=findViewById(R.id.ExtraTextEdit);
 
-        textView=(TextView)findViewById(R.id.TextView);
-        headerText=(TextView)findViewById(R.id.HeaderText);
+        textView=findViewById(R.id.TextView);
+        headerText=findViewById(R.id.HeaderText);
 
-        back=(RelativeLayout)findViewById(R.id.BackLayout);
+        back=findViewById(R.id.BackLayout);
 
-        feedBackEditTextLayout=(RelativeLayout)findViewById(R.id.FeedBackEditTextLayout);
+        feedBackEditTextLayout=findViewById(R.id.FeedBackEditTextLayout);
 
         chooseCategories=getSharedPreferences("Choose",0);
         chooseNo=chooseCategories.getInt("Choosekey",0);
@@ -128,10 +128,10 @@ public class FeedBack extends AppCompatActivity
 
         //---Ad Methods----
 
-        linearads3=(LinearLayout)findViewById(R.id.linearads3);
+        linearads3=findViewById(R.id.linearads3);
 
         linearads3.setVisibility(View.GONE);
-        frameLayout=(FrameLayout)findViewById(R.id.fl_adplaceholder1);
+        frameLayout=findViewById(R.id.fl_adplaceholder1);
         AdMethod1.ShowAds(this,frameLayout,linearads3);
         // A tap anywhere in the surrounding box focuses the field and asks for the soft keyboard,
         // so the user need not hit the field itself.

@@ -82,9 +82,9 @@ public class MainActivity extends Activity
         setContentView(R.layout.activity_main);
         mAdView = findViewById(R.id.adView);
 
-        linearads3=(LinearLayout)findViewById(R.id.linearads3);
+        linearads3=findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
-        frameLayout=(FrameLayout)findViewById(R.id.fl_adplaceholder1);
+        frameLayout=findViewById(R.id.fl_adplaceholder1);
 
 
         // exitno records connectivity at creation: 0 when an active network exists, 2 when there
@@ -171,15 +171,15 @@ public class MainActivity extends Activity
 
         width=metrics.widthPixels;
 
-        textView1 = (TextView) findViewById(R.id.textView2);
-        textView2 = (TextView) findViewById(R.id.textView3);
-        textView3 = (TextView) findViewById(R.id.textView4);
-        textView4 = (TextView) findViewById(R.id.textView5);
-        textView5 = (TextView) findViewById(R.id.textView6);
-        textView6 = (TextView) findViewById(R.id.textView7);
-        img1 = (ImageView) findViewById(R.id.imageView7);
+        textView1 = findViewById(R.id.textView2);
+        textView2 = findViewById(R.id.textView3);
+        textView3 = findViewById(R.id.textView4);
+        textView4 = findViewById(R.id.textView5);
+        textView5 = findViewById(R.id.textView6);
+        textView6 = findViewById(R.id.textView7);
+        img1 = findViewById(R.id.imageView7);
         
-        linerLayout7=(LinearLayout)findViewById(R.id.linerlayout7);
+        linerLayout7=findViewById(R.id.linerlayout7);
        
         //Rating Logic
         pref = getSharedPreferences("MyPref", 0);

@@ -50,7 +50,7 @@ public class Order extends Activity implements PurchasesUpdatedListener {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_layout);
-        button = (Button) findViewById(R.id.contact);
+        button = findViewById(R.id.contact);
         setupBillingClient();
 
         coinSharedPreference=getSharedPreferences("MyPref",Context.MODE_PRIVATE);
@@ -65,7 +65,7 @@ public class Order extends Activity implements PurchasesUpdatedListener {
             public void onClick(View view) {
             }
         });
-        button2 =  (Button) findViewById(R.id.contact2);
+        button2 = findViewById(R.id.contact2);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
@@ -100,8 +100,8 @@ public class Order extends Activity implements PurchasesUpdatedListener {
         super.onStart();
 
         // Re-finds the buttons and rereads "totalCoin" each time the screen becomes visible.
-        button = (Button) findViewById(R.id.contact);
-        button2 = (Button) findViewById(R.id.contact2);
+        button = findViewById(R.id.contact);
+        button2 = findViewById(R.id.contact2);
 
         coinSharedPreference=getSharedPreferences("MyPref",Context.MODE_PRIVATE);
 

@@ -26,10 +26,10 @@ public class Choose_Bussiness_support extends Activity
 
     private void choose(int chooseNo, int businessIntentNo)
     {
-        SharedPreferences.Editor chooseEdit = getSharedPreferences("Choose", 0).edit();
+        SharedPreferences.Editor chooseEdit = getSharedPreferences("Choose", MODE_PRIVATE).edit();
         chooseEdit.putInt("Choosekey", chooseNo);
         chooseEdit.apply();
-        SharedPreferences.Editor businessEdit = getSharedPreferences("Business", 0).edit();
+        SharedPreferences.Editor businessEdit = getSharedPreferences("Business", MODE_PRIVATE).edit();
         businessEdit.putInt("Businesskey", businessIntentNo);
         businessEdit.apply();
         startActivity(new Intent(this, FeedBack.class));

@@ -58,13 +58,13 @@ public class FeedBack extends AppCompatActivity
 
         feedBackEditTextLayout=findViewById(R.id.FeedBackEditTextLayout);
 
-        chooseCategories=getSharedPreferences("Choose",0);
+        chooseCategories=getSharedPreferences("Choose",Context.MODE_PRIVATE);
         chooseNo=chooseCategories.getInt("Choosekey",0);
 
-        supportEnquiry=getSharedPreferences("Support",0);
+        supportEnquiry=getSharedPreferences("Support",Context.MODE_PRIVATE);
         intentNo=supportEnquiry.getInt("Supportkey",0);
 
-        businessEnquiry=getSharedPreferences("Business",0);
+        businessEnquiry=getSharedPreferences("Business",Context.MODE_PRIVATE);
         businessIntentNo=businessEnquiry.getInt("Businesskey",0);
 
         getTextPref=getSharedPreferences("SHARED_PREFS",Context.MODE_PRIVATE);
@@ -182,13 +182,13 @@ public class FeedBack extends AppCompatActivity
     protected void onStart()
     {
 
-        chooseCategories=getSharedPreferences("Choose",0);
+        chooseCategories=getSharedPreferences("Choose",Context.MODE_PRIVATE);
         chooseNo=chooseCategories.getInt("Choosekey",0);
 
-        supportEnquiry=getSharedPreferences("Support",0);
+        supportEnquiry=getSharedPreferences("Support",Context.MODE_PRIVATE);
         intentNo=supportEnquiry.getInt("Supportkey",0);
 
-        businessEnquiry=getSharedPreferences("Business",0);
+        businessEnquiry=getSharedPreferences("Business",Context.MODE_PRIVATE);
         businessIntentNo=businessEnquiry.getInt("Businesskey",0);
 
         getTextPref=getSharedPreferences("SHARED_PREFS",Context.MODE_PRIVATE);

@@ -152,7 +152,7 @@ public class MainActivity extends Activity
                     // notification-opened creation.
                     if (youtubeno == 0)
                     {
-                        youtubeSf = getSharedPreferences("Youtube", 0);
+                        youtubeSf = getSharedPreferences("Youtube", MODE_PRIVATE);
                         SharedPreferences.Editor myEdit = youtubeSf.edit();
                         youtubeno = 2;
                         myEdit.putInt("yTube", 2);
@@ -182,7 +182,7 @@ public class MainActivity extends Activity
         linerLayout7=findViewById(R.id.linerlayout7);
        
         //Rating Logic
-        pref = getSharedPreferences("MyPref", 0);
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         // "key" holds the rate stage and "count" a second counter; both read as 0 until first
         // written.
         rate = pref.getInt("key", 0);
@@ -203,13 +203,13 @@ public class MainActivity extends Activity
             // Each tap on items one to four advances rate one step, 0 to 1 to 2, saving it under
             // "key". These taps never raise it past 2.
             if (rate == 0) {
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor myEdit = pref.edit();
                 rate = 1;
                 myEdit.putInt("key", 1);
                 myEdit.apply();
             } else if (rate == 1) {
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor myEdit = pref.edit();
                 rate = 2;
                 myEdit.putInt("key", 2);
@@ -221,13 +221,13 @@ public class MainActivity extends Activity
             // themselves; count stops at 2.
             if (rate == 3) {
                 if (count == 0) {
-                    pref = getSharedPreferences("MyPref", 0);
+                    pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor myEdit = pref.edit();
                     count = 1;
                     myEdit.putInt("count", 1);
                     myEdit.apply();
                 } else if (count == 1) {
-                    pref = getSharedPreferences("MyPref", 0);
+                    pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor myEdit = pref.edit();
                     count = 2;
                     myEdit.putInt("count", 2);
@@ -244,13 +244,13 @@ public class MainActivity extends Activity
         //----Second list item click action -----
         textView2.setOnClickListener(v -> {
             if (rate == 0) {
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor myEdit = pref.edit();
                 rate = 1;
                 myEdit.putInt("key", 1);
                 myEdit.apply();
             } else if (rate == 1) {
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor myEdit = pref.edit();
                 rate = 2;
                 myEdit.putInt("key", 2);
@@ -260,13 +260,13 @@ public class MainActivity extends Activity
 
             if (rate == 3) {
                 if (count == 0) {
-                    pref = getSharedPreferences("MyPref", 0);
+                    pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor myEdit = pref.edit();
                     count = 1;
                     myEdit.putInt("count", 1);
                     myEdit.apply();
                 } else if (count == 1) {
-                    pref = getSharedPreferences("MyPref", 0);
+                    pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor myEdit = pref.edit();
                     count = 2;
                     myEdit.putInt("count", 2);
@@ -283,13 +283,13 @@ public class MainActivity extends Activity
         //----Third list item click action -----
         textView3.setOnClickListener(v -> {
             if (rate == 0) {
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor myEdit = pref.edit();
                 rate = 1;
                 myEdit.putInt("key", 1);
                 myEdit.apply();
             } else if (rate == 1) {
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor myEdit = pref.edit();
                 rate = 2;
                 myEdit.putInt("key", 2);
@@ -298,13 +298,13 @@ public class MainActivity extends Activity
 
             if (rate == 3) {
                 if (count == 0) {
-                    pref = getSharedPreferences("MyPref", 0);
+                    pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor myEdit = pref.edit();
                     count = 1;
                     myEdit.putInt("count", 1);
                     myEdit.apply();
                 } else if (count == 1) {
-                    pref = getSharedPreferences("MyPref", 0);
+                    pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor myEdit = pref.edit();
                     count = 2;
                     myEdit.putInt("count", 2);
@@ -318,13 +318,13 @@ public class MainActivity extends Activity
         //----Fourth list item click action -----
         textView4.setOnClickListener(v -> {
             if (rate == 0) {
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor myEdit = pref.edit();
                 rate = 1;
                 myEdit.putInt("key", 1);
                 myEdit.apply();
             } else if (rate == 1) {
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor myEdit = pref.edit();
                 rate = 2;
                 myEdit.putInt("key", 2);
@@ -333,13 +333,13 @@ public class MainActivity extends Activity
 
             if (rate == 3) {
                 if (count == 0) {
-                    pref = getSharedPreferences("MyPref", 0);
+                    pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor myEdit = pref.edit();
                     count = 1;
                     myEdit.putInt("count", 1);
                     myEdit.apply();
                 } else if (count == 1) {
-                    pref = getSharedPreferences("MyPref", 0);
+                    pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor myEdit = pref.edit();
                     count = 2;
                     myEdit.putInt("count", 2);
@@ -377,7 +377,7 @@ public class MainActivity extends Activity
     protected void onStart() {
         // Reloads the counters so values saved while the screen was away are current when it
         // returns.
-        pref = getSharedPreferences("MyPref", 0);
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = pref.getInt("key", 0);
 
         count = pref.getInt("count", 0);
@@ -385,7 +385,7 @@ public class MainActivity extends Activity
 
 
 
-        youtubeSf = getSharedPreferences("Youtube", 0);
+        youtubeSf = getSharedPreferences("Youtube", MODE_PRIVATE);
         youtubeno = youtubeSf.getInt("yTube", 0);
 
         Log.e("YoutubeNo", "Value: " + youtubeno);

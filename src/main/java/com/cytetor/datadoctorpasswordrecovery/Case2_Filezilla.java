@@ -236,7 +236,7 @@ public class Case2_Filezilla extends Activity {
 		request.addOnCompleteListener(task -> {
 			if (task.isSuccessful()) {
 				ReviewInfo reviewInfo = task.getResult();
-				com.google.android.play.core.tasks.Task<Void> flow = manager.launchReviewFlow(Case2_Filezilla.this, reviewInfo);
+				Task<Void> flow = manager.launchReviewFlow(Case2_Filezilla.this, reviewInfo);
 				flow.addOnCompleteListener(task1 -> {
 					if (task1.isSuccessful()) {
 						rate1 = 3;

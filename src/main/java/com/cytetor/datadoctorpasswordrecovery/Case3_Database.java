@@ -245,7 +245,7 @@ public class Case3_Database extends Activity  {
 		request.addOnCompleteListener(task -> {
 			if (task.isSuccessful()) {
 				ReviewInfo reviewInfo = task.getResult();
-				com.google.android.play.core.tasks.Task<Void> flow = manager.launchReviewFlow(Case3_Database.this, reviewInfo);
+				Task<Void> flow = manager.launchReviewFlow(Case3_Database.this, reviewInfo);
 				flow.addOnCompleteListener(task1 -> {
 					if (task1.isSuccessful()) {
 						rate1 = 3;

@@ -142,7 +142,7 @@ public class Order extends Activity implements PurchasesUpdatedListener {
                                 try {
 
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                    BillingResult responseCode  = mBillingClient.launchBillingFlow(Order.this, billingFlowParams);
+                                    mBillingClient.launchBillingFlow(Order.this, billingFlowParams);
                                 } catch (Exception e) {
                                 }
                             });
